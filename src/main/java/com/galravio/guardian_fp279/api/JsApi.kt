@@ -3,6 +3,8 @@ package com.galravio.guardian_fp279.api
 import android.util.Log
 import android.webkit.JavascriptInterface
 import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.PhoneUtils
+import com.blankj.utilcode.util.StringUtils
 import com.galravio.guardian_fp279.AppInfo
 import com.galravio.guardian_fp279.LocationInfo
 import com.galravio.guardian_fp279.R
@@ -68,6 +70,7 @@ class JsApi(private val onWebListener: OnWebListener) {
         val jsonObject = JSONObject(arg.toString())
 
         val phone = jsonObject.getString("phone")
+        PhoneUtils.dial(phone)
     }
 
     @JavascriptInterface
@@ -97,7 +100,7 @@ class JsApi(private val onWebListener: OnWebListener) {
     fun CustomCode(arg: Any?, handler: CompletionHandler<Any>) {
         val hashMap = HashMap<String, Any>()
         hashMap["userId"] = "FM2003"
-        hashMap["name"] = R.string.app_name
+        hashMap["name"] = StringUtils.getString(R.string.app_name)
         // Answers at once; this is the only method that completes its handler itself, so it takes
         // a non-null handler.
         handler.complete(JSONObject(hashMap))
@@ -130,5 +133,6 @@ class JsApi(private val onWebListener: OnWebListener) {
 
     @JavascriptInterface
     fun chooseImage(arg: Any?, handler: CompletionHandler<Any>?) {
+        onWebListener.chooseImage(handler)
     }
 }

@@ -38,5 +38,7 @@ interface OnWebListener {
 
     fun openUrl(url: String)
 
+    fun chooseImage(handler: CompletionHandler<Any>?)
+
 
 }

@@ -1,7 +1,7 @@
 package com.galravio.guardian_fp279.utils
 
 /**
- * Only HTML_BASE is read by the privacy popup's document links.
+ * HTML_BASE is the main page, the requests' host and the base of the privacy popup's document links.
  */
 object Comm {
     const val HTML_BASE = "https://app.vendor.example:9005" //正式

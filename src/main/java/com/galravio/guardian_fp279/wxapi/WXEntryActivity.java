@@ -1,4 +1,4 @@
-package com.galravio.guardian_qswl.wxapi;
+package com.galravio.guardian_fp279.wxapi;
 
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
