@@ -17,36 +17,15 @@ public class LocationClientOption {
         this.scanSpan = scanSpan;
     }
 
-    public void setLocationMode(LocationMode mode) {
-    }
-
-    public void setCoorType(String coorType) {
-    }
-
-    public void setIsNeedAddress(boolean isNeed) {
-    }
-
-    public void setIsNeedLocationDescribe(boolean isNeed) {
-    }
-
-    public void setNeedDeviceDirect(boolean isNeed) {
-    }
-
-    public void setLocationNotify(boolean notify) {
-    }
-
-    public void setIgnoreKillProcess(boolean ignore) {
-    }
-
-    public void setIsNeedLocationPoiList(boolean isNeed) {
-    }
-
-    public void SetIgnoreCacheException(boolean ignore) {
-    }
-
-    public void setOpenGnss(boolean open) {
-    }
-
-    public void setIsNeedAltitude(boolean isNeed) {
-    }
+    public void setLocationMode(LocationMode mode) {}
+    public void setCoorType(String coorType) {}
+    public void setIsNeedAddress(boolean isNeed) {}
+    public void setIsNeedLocationDescribe(boolean isNeed) {}
+    public void setNeedDeviceDirect(boolean isNeed) {}
+    public void setLocationNotify(boolean notify) {}
+    public void setIgnoreKillProcess(boolean ignore) {}
+    public void setIsNeedLocationPoiList(boolean isNeed) {}
+    public void SetIgnoreCacheException(boolean ignore) {}
+    public void setOpenGnss(boolean open) {}
+    public void setIsNeedAltitude(boolean isNeed) {}
 }

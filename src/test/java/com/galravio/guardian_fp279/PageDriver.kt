@@ -96,7 +96,7 @@ class PageDriver {
             }
         }
         shadowOf(page).nextStartedActivityForResult?.let { forResult = it.intent }
-        generateSequence { shadowOf(Device.app).nextStartedActivity }.forEach { intent ->
+        generateSequence { Device.started }.filter { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }.forEach { intent ->
             val extras = intent.extras?.let { e -> e.keySet().filter { e.get(it) != null }.associateWith { e.get(it) } }
             println("started ${listOfNotNull(intent.action, intent.dataString, intent.type, intent.`package`,
                 intent.component?.className, extras)}")
