@@ -8,6 +8,7 @@ import android.util.Log
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import com.galravio.guardian_fp279.wxapi.WXEntryActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -105,6 +106,10 @@ class PageDriver {
                 println("document viewer shows \"${viewer.findViewById<TextView>(R.id.tv_title).text}\", loads " +
                     shadowOf(viewer.findViewById<WebView>(R.id.webview)).lastLoadedUrl)
                 front = viewer
+            }
+            if (intent.component?.packageName == "com.tencent.mm") {
+                val callback = Robolectric.buildActivity(WXEntryActivity::class.java, Intent()).setup().get()
+                println("WeChat calls back: WXEntryActivity finishing: ${callback.isFinishing}")
             }
         }
     }
