@@ -71,6 +71,7 @@ public class BDLocationHelper {
             locationClient = new LocationClient(context);
         }catch (Exception e){
             e.printStackTrace();
+            return;
         }
         locationOption = getDefaultLocationClientOption();
         locationClient.setLocOption(locationOption);
