@@ -26,16 +26,16 @@ public class PhotoPopupWindow extends PopupWindow {
      * Listeners map in order to Amap, Baidu and Tencent buttons.
      */
     public PhotoPopupWindow(Activity context,
-                            View.OnClickListener itemsOnClick,
-                            View.OnClickListener itemsOnClick2,
-                            View.OnClickListener itemsOnClick3) {
+                            View.OnClickListener amapOnClick,
+                            View.OnClickListener baiduOnClick,
+                            View.OnClickListener tencentOnClick) {
 
         super(context);
 
         mContext = context;
-        mAmapListener = itemsOnClick;
-        mBaiduListener = itemsOnClick2;
-        mTencentListener = itemsOnClick3;
+        mAmapListener = amapOnClick;
+        mBaiduListener = baiduOnClick;
+        mTencentListener = tencentOnClick;
 
         // Init reads the three listeners, so they must be assigned before this call.
         Init();
