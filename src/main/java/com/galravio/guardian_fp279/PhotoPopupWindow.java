@@ -2,6 +2,7 @@ package com.galravio.guardian_fp279;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -49,13 +50,13 @@ public class PhotoPopupWindow extends PopupWindow {
         mView = inflater.inflate(R.layout.pop_item, null);
 
         // 高德地图
-        Button btn_amap = (Button) mView.findViewById(R.id.icon_btn_amap);
+        Button btn_amap = mView.findViewById(R.id.icon_btn_amap);
         // 百度地图
-        Button btn_baidu = (Button) mView.findViewById(R.id.icon_btn_baidu);
+        Button btn_baidu = mView.findViewById(R.id.icon_btn_baidu);
         // 腾讯地图
-        Button btn_tencent = (Button) mView.findViewById(R.id.icon_btn_tencent);
+        Button btn_tencent = mView.findViewById(R.id.icon_btn_tencent);
         // 取消
-        Button btn_cancel = (Button) mView.findViewById(R.id.icon_btn_cancel);
+        Button btn_cancel = mView.findViewById(R.id.icon_btn_cancel);
 
         // 设置按钮监听
         btn_amap.setOnClickListener(mAmapListener);
@@ -76,7 +77,7 @@ public class PhotoPopupWindow extends PopupWindow {
         // Focusable lets the back key dismiss the popup.
         this.setFocusable(true);
         // Alpha is zero, so the region above ll_pop shows the activity behind.
-        ColorDrawable colorDrawable = new ColorDrawable(0x00000000);
+        ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         this.setBackgroundDrawable(colorDrawable);
 
         // 点击弹窗内容区域以上的位置时关闭弹窗
