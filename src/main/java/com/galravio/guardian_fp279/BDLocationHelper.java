@@ -41,13 +41,13 @@ public class BDLocationHelper {
             super.onReceiveLocString(s);
         }
 
-        // Null results and type 167 are dropped with no callback, so onLocationGetFail is not
+        // Null results and TypeServerError are dropped with no callback, so onLocationGetFail is not
         // called from here.
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
            
             if (bdLocation != null) {
-                if(bdLocation.getLocType()== 167){
+                if(bdLocation.getLocType()== BDLocation.TypeServerError){
                     // location failed (server error): not reported
                 }else{
                     // The listener is read on each delivery and is null before

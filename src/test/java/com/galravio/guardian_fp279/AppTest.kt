@@ -68,7 +68,7 @@ class AppTest {
 
         val listener = BDLocationHelper::class.java.getDeclaredField("bdLocationListener")
             .apply { isAccessible = true }.get(helper) as BDAbstractLocationListener
-        listener.onReceiveLocation(BDLocation().apply { locType = 167 })
+        listener.onReceiveLocation(BDLocation().apply { locType = BDLocation.TypeServerError })
         helper.destroyLocation()
         Device.fix(31.2, 121.5)
         assertEquals(1, fixes.size)
